@@ -16,7 +16,6 @@ public final class MixinAgent {
     }
 
     public static void premain(String arguments, Instrumentation instrumentation) {
-        StandInMixinService.loader = ClassLoader.getSystemClassLoader();
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         MixinEnvironment.getDefaultEnvironment().setObfuscationContext("searge");

@@ -26,7 +26,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 import org.spongepowered.asm.util.IConsumer;
 
 public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-    static ClassLoader loader = ClassLoader.getSystemClassLoader();
+    static final ClassLoader loader = ClassLoader.getSystemClassLoader();
     static IConsumer<Phase> phaseConsumer;
 
     @Override

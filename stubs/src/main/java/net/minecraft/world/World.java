@@ -10,12 +10,6 @@ import net.minecraft.util.math.BlockPos;
 
 public abstract class World {
     public final List<EntityPlayer> field_73010_i = new ArrayList<>();
-    public final boolean field_72995_K;
-
-    protected World(boolean isRemote) {
-        this.field_72995_K = isRemote;
-    }
-
     public Entity func_73045_a(int id) {
         for (EntityPlayer player : field_73010_i) {
             if (player.func_145782_y() == id) {

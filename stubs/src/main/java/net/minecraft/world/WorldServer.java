@@ -6,10 +6,6 @@ import net.minecraft.entity.EntityTracker;
 public class WorldServer extends World {
     private final EntityTracker tracker = new EntityTracker(this);
 
-    public WorldServer() {
-        super(false);
-    }
-
     public EntityTracker func_73039_n() {
         return tracker;
     }

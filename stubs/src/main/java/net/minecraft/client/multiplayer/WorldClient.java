@@ -4,7 +4,4 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.world.World;
 
 public class WorldClient extends World {
-    public WorldClient() {
-        super(true);
-    }
 }
