@@ -3,14 +3,19 @@ package xy177.inspectanimationsantique;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.vecmath.Matrix4f;
+
+import com.minecraftserverzone.weaponmaster.itemlayers.HumanoidItemLayer;
 import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms.TransformType;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import xy177.inspectanimationsantique.animation.InspectAnimation;
+import xy177.inspectanimationsantique.mixin.RenderLivingBaseAccessor;
 
 class WeaponMasterTest extends GameTest {
     private final ItemStack axe = new ItemStack(new Item());
@@ -42,5 +47,40 @@ class WeaponMasterTest extends GameTest {
                 }
             }
         }
+    }
+
+    /** How far the furthest item moved between two frames that draw the same items in the same order. */
+    private static float largestStep(List<ItemRenderer.Drawn> before, List<ItemRenderer.Drawn> after) {
+        assertEquals(before.size(), after.size());
+        float step = 0.0F;
+        for (int i = 0; i < before.size(); i++) {
+            Matrix4f a = before.get(i).matrix;
+            Matrix4f b = after.get(i).matrix;
+            step = Math.max(step, (float) Math.sqrt(Math.pow(a.m03 - b.m03, 2) + Math.pow(a.m13 - b.m13, 2) + Math.pow(a.m23 - b.m23, 2)));
+        }
+        return step;
+    }
+
+    @Test
+    void itemsMoveOnWithoutJumpsAtTheCatchAndTheLoopEnd() throws ReflectiveOperationException {
+        launch("weaponmaster_ydm");
+        for (int slot = 1; slot <= 5; slot++) {
+            player.field_71071_by.field_70462_a.set(slot, new ItemStack(new Item()));
+        }
+        // In first person the first juggled item is caught 648 ms into the 900 ms loop.
+        only(InspectAnimation.JUGGLE);
+        minecraft.field_71474_y.field_74320_O = 0;
+        press();
+        List<ItemRenderer.Drawn> before = new ArrayList<>(frame(646));
+        assertTrue(largestStep(before, frame(4)) < 0.05F);
+        // A second item layer makes ten items, so the ring has two layers; a DOMINION loop lasts 1200 ms.
+        ((RenderLivingBaseAccessor) minecraft.func_175598_ae().func_78713_a(player)).inspectAnimationsAntique$getLayerRenderers()
+                .add(new HumanoidItemLayer());
+        only(InspectAnimation.DOMINION);
+        minecraft.field_71474_y.field_74320_O = 1;
+        press();
+        before = new ArrayList<>(frame(1198));
+        assertEquals(10, before.size());
+        assertTrue(largestStep(before, frame(4)) < 0.05F);
     }
 }

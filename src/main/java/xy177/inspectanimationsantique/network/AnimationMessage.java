@@ -2,6 +2,7 @@ package xy177.inspectanimationsantique.network;
 
 import io.netty.buffer.ByteBuf;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -56,7 +57,8 @@ public class AnimationMessage implements IMessage {
                 // The id comes from the sender's connection, so a client speaks only for its own player.
                 EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
                 message.entityId = player.func_145782_y();
-                InspectAnimationsAntique.NETWORK.sendToAllTracking(message, player);
+                // Handlers run on the network thread, and the players who see the sender are the server thread's to read.
+                ((WorldServer) player.field_70170_p).func_152344_a(() -> InspectAnimationsAntique.NETWORK.sendToAllTracking(message, player));
             } else {
                 ClientAnimationController.receive(message.entityId, message.animation, message.duration, message.maxLoops);
             }

@@ -318,7 +318,7 @@ public final class WeaponMasterInspectionCompatibility {
         float direction = layer == 0 ? 1F : -0.8F;
         // 6.2831855 is 2π, which converts turns to radians. 57.29578 below converts radians back
         // to degrees.
-        float angle = (sequence / (float) Math.max(1, layerItems) + animationState.getLoops() + percent * direction)
+        float angle = (sequence / (float) Math.max(1, layerItems) + (animationState.getLoops() + percent) * direction)
                 * 6.2831855F;
         float radius = lerp(0.42F, 1.08F + layer * 0.34F, envelope);
         float y = 1.02F + layer * 0.38F + (float) Math.sin(angle * 2F + layer) * 0.16F * envelope;
@@ -353,7 +353,7 @@ public final class WeaponMasterInspectionCompatibility {
             float impactArc = (float) Math.sin(Math.PI * catchTime);
             x = lerp(-0.72F * direction, 0.72F * direction, smoothCatch);
             y = -0.48F + impactArc * 0.12F * envelope;
-            z = -1.18F + impactArc * 0.12F;
+            z = -1.42F + impactArc * 0.12F;
         }
 
         GlStateManager.func_179109_b(x, y, z);
@@ -372,7 +372,7 @@ public final class WeaponMasterInspectionCompatibility {
         int sequence = itemIndex / layerCount;
         int layerItems = (itemCount - layer + layerCount - 1) / layerCount;
         float direction = layer == 0 ? 1F : -0.8F;
-        float angle = (sequence / (float) Math.max(1, layerItems) + animationState.getLoops() + percent * direction)
+        float angle = (sequence / (float) Math.max(1, layerItems) + (animationState.getLoops() + percent) * direction)
                 * 6.2831855F;
         // The first-person outer radius is 1.28, wider than the 1.08 used in third person.
         float radius = lerp(0.42F, 1.28F + layer * 0.34F, envelope);
