@@ -20,16 +20,18 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 
+import xy177.inspectanimationsantique.InspectAnimationsAntique;
 import xy177.inspectanimationsantique.client.compat.FirstPersonBodyCompatibility;
 import xy177.inspectanimationsantique.client.compat.FirstPersonInspectionRenderer;
 import xy177.inspectanimationsantique.client.compat.WeaponMasterInspectionCompatibility;
 
 public final class ClientEventHandler {
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onClientTick(TickEvent.ClientTickEvent event) {
         // The client tick fires in both START and END phases, so this check makes keys get handled
         // once per tick.
@@ -38,7 +40,7 @@ public final class ClientEventHandler {
         }
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onRenderTick(TickEvent.RenderTickEvent event) {
         if (event.phase == TickEvent.Phase.START) {
             // Both compatibility frames are started before the animation update within the same
@@ -54,7 +56,7 @@ public final class ClientEventHandler {
      * already canceled the event. Weapon Master rendering wins over the takeover hands, and the
      * early return makes sure only one replacement renderer draws per frame.
      */
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public void onRenderHand(RenderHandEvent event) {
         if (WeaponMasterInspectionCompatibility.shouldRenderFirstPerson()) {
             event.setCanceled(true);
@@ -67,24 +69,24 @@ public final class ClientEventHandler {
         }
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onRenderLivingPre(RenderLivingEvent.Pre<?> event) {
         // This is paired with afterRender on the matching Post event, which receives only the
         // renderer.
         FirstPersonBodyCompatibility.beforeRender(event.getRenderer(), event.getEntity());
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onRenderLivingPost(RenderLivingEvent.Post<?> event) {
         FirstPersonBodyCompatibility.afterRender(event.getRenderer());
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onRenderPlayerPost(RenderPlayerEvent.Post event) {
         WeaponMasterInspectionCompatibility.renderCapturedItems(event);
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onAttack(AttackEntityEvent event) {
         // This is a reference comparison with the client's own player, so events for other players
         // do nothing.
@@ -93,31 +95,31 @@ public final class ClientEventHandler {
         }
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onUseItem(LivingEntityUseItemEvent.Start event) {
         if (event.getEntityLiving() == Minecraft.func_71410_x().field_71439_g) {
             ClientAnimationController.cancelLocalAnimation();
         }
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onInteract(PlayerInteractEvent event) {
         if (event.getEntityPlayer() == Minecraft.func_71410_x().field_71439_g) {
             ClientAnimationController.cancelLocalAnimation();
         }
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onDisconnect(FMLNetworkEvent.ClientDisconnectionFromServerEvent event) {
         ClientAnimationController.resetConnection();
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+    @SubscribeEvent
     public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event) {
         // Other mods' config events also reach here, so only this mod id is handled. The sync runs
         // before onConfigChanged so the controller reads the updated values.
-        if ("inspect_animations_antique".equals(event.getModID())) {
-            ConfigManager.sync("inspect_animations_antique", Config.Type.INSTANCE);
+        if (InspectAnimationsAntique.MODID.equals(event.getModID())) {
+            ConfigManager.sync(InspectAnimationsAntique.MODID, Config.Type.INSTANCE);
             ClientAnimationController.onConfigChanged();
         }
     }
