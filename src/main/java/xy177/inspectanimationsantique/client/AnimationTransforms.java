@@ -41,7 +41,7 @@ public final class AnimationTransforms {
     private static final Profile BODY = new Profile(0.6F, -0.2F, 0.6F, 0.75F,
             0.0F, 4.0F / 16.0F, 0.5F / 16.0F, -90.0F, 55.0F);
     /**
-     * RFP2's arms are held higher and move less (the rfpV2 poses are roughly half the
+     * RFP2's arms are held higher and move less (the rfp2Body poses are roughly half the
      * firstpersonmod ones), so its item moves less again and rises more nearly along y.
      */
     private static final Profile RFP2_BODY = new Profile(0.42F, -0.15F, 0.4F, 0.75F,

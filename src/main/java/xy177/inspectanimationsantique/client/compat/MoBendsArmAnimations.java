@@ -24,7 +24,7 @@ final class MoBendsArmAnimations {
      * the envelope, and the forearm is scaled from zero by it.
      */
     static ArmPose create(ModelBiped model, AbstractClientPlayer player, AnimationState state,
-                          boolean right, boolean rfp, boolean rfpV2) {
+                          boolean right, boolean bodyFirstPerson, boolean rfp2Body) {
         ModelRenderer arm = right ? model.field_178723_h : model.field_178724_i;
         float upperX = arm.field_78795_f * RADIANS_TO_DEGREES;
         float upperY = arm.field_78796_g * RADIANS_TO_DEGREES;
@@ -44,24 +44,24 @@ final class MoBendsArmAnimations {
         ArmPose pose;
         switch (state.getAnimation()) {
             case TURN:
-                pose = rfp ? turnBody(state, tick, side, headX, headY, rfpV2) : turn(state, tick, side, headX, headY);
+                pose = bodyFirstPerson ? turnBody(state, tick, side, headX, headY, rfp2Body) : turn(state, tick, side, headX, headY);
                 break;
             case TOSS:
-                pose = rfp ? tossBody(state, tick, side, headY, rfpV2) : toss(state, tick, side, headY);
+                pose = bodyFirstPerson ? tossBody(state, tick, side, headY, rfp2Body) : toss(state, tick, side, headY);
                 break;
             case FLIP:
-                pose = rfp ? flipBody(tick, side, headX, headY, rfpV2) : flip(tick, side, headX, headY);
+                pose = bodyFirstPerson ? flipBody(tick, side, headX, headY, rfp2Body) : flip(tick, side, headX, headY);
                 break;
             case FLOURISH:
                 boolean mainRight = player.func_184591_cq() == EnumHandSide.RIGHT;
-                pose = rfp ? flourishBody(state, tick, side, right, mainRight, rfpV2) : flourish(state, tick, side, right, mainRight);
+                pose = bodyFirstPerson ? flourishBody(state, tick, side, right, mainRight, rfp2Body) : flourish(state, tick, side, right, mainRight);
                 break;
             case JUGGLE:
                 boolean jugglingMainRight = player.func_184591_cq() == EnumHandSide.RIGHT;
-                pose = juggle(state, tick, side, right, jugglingMainRight, rfp, rfpV2);
+                pose = juggle(state, tick, side, right, jugglingMainRight, bodyFirstPerson, rfp2Body);
                 break;
             case DOMINION:
-                pose = dominion(state, tick, side, rfp, rfpV2);
+                pose = dominion(state, tick, side, bodyFirstPerson, rfp2Body);
                 break;
             // Any other animation keeps the current upper arm exactly, unblended, with no forearm
             // bend.
@@ -79,13 +79,13 @@ final class MoBendsArmAnimations {
         );
     }
 
-    private static ArmPose dominion(AnimationState state, float tick, float side, boolean rfp, boolean rfpV2) {
+    private static ArmPose dominion(AnimationState state, float tick, float side, boolean bodyFirstPerson, boolean rfp2Body) {
         // One full sine cycle per loop, so the sweep is continuous across loop boundaries.
         float sweep = (float) Math.sin((state.getLoops() + tick) * TWO_PI);
         // Body-render modes lift the arm 5 or 10 degrees further.
-        float rfpOffset = rfpV2 ? 10.0F : rfp ? 5.0F : 0.0F;
+        float bodyOffset = rfp2Body ? 10.0F : bodyFirstPerson ? 5.0F : 0.0F;
         return new ArmPose(
-                -72.0F - rfpOffset - sweep * 3.0F,
+                -72.0F - bodyOffset - sweep * 3.0F,
                 side * -22.0F,
                 side * (31.0F + sweep * 4.0F),
                 -24.0F,
@@ -110,11 +110,11 @@ final class MoBendsArmAnimations {
         );
     }
 
-    private static ArmPose turnBody(AnimationState state, float tick, float side, float headX, float headY, boolean rfpV2) {
+    private static ArmPose turnBody(AnimationState state, float tick, float side, float headX, float headY, boolean rfp2Body) {
         float angle = (state.getLoops() + tick) * (float) (Math.PI / 2.0D);
         float sweep = (float) Math.sin(angle);
         float lift = (float) Math.cos(angle);
-        if (rfpV2) {
+        if (rfp2Body) {
             return new ArmPose(-76.0F + headX * 0.2F - lift * 2.0F,
                     headY * 0.2F + side * sweep * 2.0F, side * (6.0F + sweep * 2.0F),
                     -24.0F - lift * 4.0F, side * sweep * 3.0F, 0.0F);
@@ -143,12 +143,12 @@ final class MoBendsArmAnimations {
         );
     }
 
-    private static ArmPose tossBody(AnimationState state, float tick, float side, float headY, boolean rfpV2) {
+    private static ArmPose tossBody(AnimationState state, float tick, float side, float headY, boolean rfp2Body) {
         boolean first = state.getLoops() == 0;
         float progress = ease(tick);
         float outward = first ? progress : 1.0F - progress;
         float arc = (float) Math.sin(Math.PI * tick);
-        if (rfpV2) {
+        if (rfp2Body) {
             return new ArmPose(lerp(-72.0F, -104.0F, outward) - arc * 3.0F,
                     headY * 0.15F + side * arc * 3.0F, side * (6.0F + arc * 4.0F),
                     lerp(-28.0F, 3.0F, outward) - arc * 5.0F, side * arc * 3.0F, 0.0F);
@@ -174,11 +174,11 @@ final class MoBendsArmAnimations {
         );
     }
 
-    private static ArmPose flipBody(float tick, float side, float headX, float headY, boolean rfpV2) {
+    private static ArmPose flipBody(float tick, float side, float headX, float headY, boolean rfp2Body) {
         float progress = ease(tick);
         float spin = (float) Math.sin(TWO_PI * progress);
         float lift = (float) Math.sin(Math.PI * tick);
-        if (rfpV2) {
+        if (rfp2Body) {
             return new ArmPose(-80.0F + headX * 0.12F - lift * 4.0F,
                     headY * 0.2F + side * spin * 2.0F, side * (6.0F + spin * 2.0F),
                     -24.0F - lift * 8.0F, side * spin * 4.0F, side * spin * -2.0F);
@@ -210,7 +210,7 @@ final class MoBendsArmAnimations {
     }
 
     private static ArmPose flourishBody(AnimationState state, float tick, float side, boolean right,
-                                        boolean mainRight, boolean rfpV2) {
+                                        boolean mainRight, boolean rfp2Body) {
         boolean firstSwapArm = state.getLoops() % 2 == 0 ? mainRight : !mainRight;
         boolean active = right == firstSwapArm;
         float progress = ease(tick);
@@ -218,7 +218,7 @@ final class MoBendsArmAnimations {
         float arc = (float) Math.sin(Math.PI * progress);
         float wave = (float) Math.sin(TWO_PI * progress);
         float yaw = active ? 1.0F - progress : progress;
-        if (rfpV2) {
+        if (rfp2Body) {
             return new ArmPose(lerp(-62.0F, -86.0F, catchMotion) - arc * 6.0F,
                     side * (catchMotion * 8.0F + wave * (2.0F + catchMotion * 3.0F)),
                     side * (lerp(4.0F, 18.0F, catchMotion) + arc * 4.0F),
@@ -235,7 +235,7 @@ final class MoBendsArmAnimations {
     }
 
     private static ArmPose juggle(AnimationState state, float tick, float side, boolean right,
-                                  boolean mainRight, boolean rfp, boolean rfpV2) {
+                                  boolean mainRight, boolean bodyFirstPerson, boolean rfp2Body) {
         float cycle = state.getLoops() + tick;
         // Because tick is clamped to 1, swing equals tick except at tick 1, where it wraps to 0
         // and restarts the throw.
@@ -258,9 +258,9 @@ final class MoBendsArmAnimations {
         // Only the main hand throws. The other hand follows at 58% of its hold value.
         boolean active = right == mainRight;
         float amount = active ? lift : hold * 0.58F;
-        float rfpOffset = rfpV2 ? 10.0F : rfp ? 5.0F : 0.0F;
+        float bodyOffset = rfp2Body ? 10.0F : bodyFirstPerson ? 5.0F : 0.0F;
         return new ArmPose(
-                -58.0F - amount * 62.0F - rfpOffset - reach * (active ? 9.0F : 13.0F),
+                -58.0F - amount * 62.0F - bodyOffset - reach * (active ? 9.0F : 13.0F),
                 side * (-13.0F + reach * (active ? 8.0F : 25.0F)),
                 side * (20.0F + amount * 15.0F),
                 -48.0F + amount * 35.0F + reach * 8.0F,
