@@ -144,8 +144,7 @@ public final class WeaponMasterInspectionCompatibility {
         }
 
         minecraft.field_71460_t.func_180436_i();
-        // The attribute push pairs with the pop at 145, and the matrix push pairs with the pop at
-        // 144.
+        // The attribute and matrix pushes pair with the last two pops at the end of this method.
         GlStateManager.func_179123_a();
         GlStateManager.func_179094_E();
 
@@ -401,9 +400,9 @@ public final class WeaponMasterInspectionCompatibility {
             return;
         }
 
-        for (Object layer : ((RenderLivingBaseAccessor) renderer).inspectAnimationsAntique$getLayerRenderers()) {
+        for (LayerRenderer<?> layer : ((RenderLivingBaseAccessor) renderer).inspectAnimationsAntique$getLayerRenderers()) {
             if (ITEM_LAYER.equals(layer.getClass().getName())) {
-                invokeCollectionLayer((LayerRenderer<?>) layer, player);
+                invokeCollectionLayer(layer, player);
                 return;
             }
         }
