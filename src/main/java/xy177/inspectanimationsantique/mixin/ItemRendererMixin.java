@@ -145,7 +145,7 @@ public abstract class ItemRendererMixin
     {
         // The empty check keeps a RETURN without a matching HEAD from throwing.
         if (!this.inspectAnimationsAntique$firstPersonMapTransforms.isEmpty()
-            && this.inspectAnimationsAntique$firstPersonMapTransforms.pop().booleanValue())
+            && this.inspectAnimationsAntique$firstPersonMapTransforms.pop())
         {
             GlStateManager.func_179121_F();
         }
@@ -307,7 +307,7 @@ public abstract class ItemRendererMixin
     {
         if (inspectAnimationsAntique$isFirstPersonTransform(transform)
             && !this.inspectAnimationsAntique$firstPersonItemTransforms.isEmpty()
-            && this.inspectAnimationsAntique$firstPersonItemTransforms.pop().booleanValue())
+            && this.inspectAnimationsAntique$firstPersonItemTransforms.pop())
         {
             GlStateManager.func_179121_F();
         }
@@ -320,8 +320,8 @@ public abstract class ItemRendererMixin
         }
         // The steps run in reverse of begin: the clip plane is re-enabled first, then the matrix
         // is popped.
-        boolean clipPlaneDisabled = this.inspectAnimationsAntique$disabledClipPlanes.pop().booleanValue();
-        boolean matrixPushed = this.inspectAnimationsAntique$thirdPersonTransforms.pop().booleanValue();
+        boolean clipPlaneDisabled = this.inspectAnimationsAntique$disabledClipPlanes.pop();
+        boolean matrixPushed = this.inspectAnimationsAntique$thirdPersonTransforms.pop();
         if (clipPlaneDisabled)
         {
             GL11.glEnable(GL11.GL_CLIP_PLANE0);

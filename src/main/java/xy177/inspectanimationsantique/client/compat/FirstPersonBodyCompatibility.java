@@ -34,7 +34,7 @@ public final class FirstPersonBodyCompatibility {
      * suppressed, and the matching afterRender pops it.
      */
     private static final ThreadLocal<Deque<RenderContext>> RENDER_CONTEXTS = ThreadLocal.withInitial(ArrayDeque::new);
-    private static final ThreadLocal<Integer> TAKEOVER_HAND_RENDER_DEPTH = ThreadLocal.withInitial(() -> Integer.valueOf(0));
+    private static final ThreadLocal<Integer> TAKEOVER_HAND_RENDER_DEPTH = ThreadLocal.withInitial(() -> 0);
     private static final String FIRST_PERSON_MAP_LAYER = "org.thekryzzz.firstperson.client.LayerFirstPersonMap";
     private static final String MO_BENDS_HELD_ITEM_LAYER = "goblinbob.mobends.standard.client.renderer.entity.layers.LayerCustomHeldItem";
 
@@ -150,21 +150,21 @@ public final class FirstPersonBodyCompatibility {
     }
 
     public static void beginTakeoverHandRender() {
-        TAKEOVER_HAND_RENDER_DEPTH.set(TAKEOVER_HAND_RENDER_DEPTH.get().intValue() + 1);
+        TAKEOVER_HAND_RENDER_DEPTH.set(TAKEOVER_HAND_RENDER_DEPTH.get() + 1);
     }
 
     public static void endTakeoverHandRender() {
-        int depth = TAKEOVER_HAND_RENDER_DEPTH.get().intValue() - 1;
+        int depth = TAKEOVER_HAND_RENDER_DEPTH.get() - 1;
         // Clamps at zero, so an extra end call cannot leave a negative depth behind.
         if (depth <= 0) {
             TAKEOVER_HAND_RENDER_DEPTH.remove();
         } else {
-            TAKEOVER_HAND_RENDER_DEPTH.set(Integer.valueOf(depth));
+            TAKEOVER_HAND_RENDER_DEPTH.set(depth);
         }
     }
 
     public static boolean isRenderingTakeoverHands() {
-        return TAKEOVER_HAND_RENDER_DEPTH.get().intValue() > 0;
+        return TAKEOVER_HAND_RENDER_DEPTH.get() > 0;
     }
 
     public static boolean usesHeadClippingPlane() {
